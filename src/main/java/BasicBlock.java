@@ -29,6 +29,7 @@ public class BasicBlock extends Applet implements Runnable, KeyListener, MouseLi
 
     public static void main(String argv[])
     {
+        new AppletHost(new BasicBlock());
     }
 
     public void init()
