@@ -74,9 +74,10 @@ public class BasicBlock extends Applet implements Runnable, KeyListener, MouseLi
             repaint();
             try
             {
-                // All five images share ID 0, so this waits until they load, then returns at once
-                // and the loop keeps repainting.
+                // All five images share ID 0, so this waits until they load; the pause then paces
+                // the repaints, so that each one is seen before the next clears the view.
                 tracker.waitForID( 0 );
+                Thread.sleep( 40 );
             }
             catch( InterruptedException ex )
             {
