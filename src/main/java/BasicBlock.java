@@ -60,7 +60,7 @@ public class BasicBlock extends Applet implements Runnable, KeyListener, MouseLi
 
     public void stop()
     {
-        thread.stop();
+        thread.interrupt();
         // Clearing the field is what ends the loop in run().
         thread = null;
     }

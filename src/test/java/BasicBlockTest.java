@@ -30,7 +30,6 @@ public class BasicBlockTest
     @After
     public void close()
     {
-        // Clearing the field ends run() without Thread.stop(), which may leave AWT's lock held.
         applet.thread = null;
         ((Frame) applet.getParent()).dispose();
     }
@@ -114,15 +113,13 @@ public class BasicBlockTest
     public void stopEndsRepaintThread() throws InterruptedException
     {
         Thread repaints = applet.thread;
-        // Holding the tracker parks run() at waitForID, outside AWT's lock, for Thread.stop().
-        synchronized (applet.tracker)
-        {
-            while (repaints.getState() != Thread.State.BLOCKED)
-                Thread.sleep(1);
-            applet.stop();
-        }
+        Throwable thrown[] = new Throwable[1];
+        repaints.setUncaughtExceptionHandler((t, e) -> thrown[0] = e);
+        applet.stop();
         assertNull(applet.thread);
         repaints.join(5000);
         assertFalse(repaints.isAlive());
+        // run() returns by itself: nothing, such as ThreadDeath, is thrown into it.
+        assertNull(thrown[0]);
     }
 }
